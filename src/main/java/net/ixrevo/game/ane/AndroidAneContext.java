@@ -8,6 +8,9 @@ import com.adobe.fre.FREFunction;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.talvedex.function.WeixinIsInstalled;
+import com.talvedex.function.WeixinOpenUrl;
+
 import net.ixrevo.game.ane.common.AndroidAneCallFunction;
 import net.ixrevo.game.ane.common.AndroidAneShowCamera;
 import net.ixrevo.game.ane.common.AndroidAneShowPopDialog;
@@ -56,6 +59,8 @@ public class AndroidAneContext extends FREContext {
 		funcs.put(Function_Show_PopDialog, new AndroidAneShowPopDialog());
 		funcs.put(Function_Show_ShowCamera, new AndroidAneShowCamera());
 		funcs.put(Function_Show_callCommon, new AndroidAneCallFunction());
+		funcs.put("WeixinIsInstalled", new WeixinIsInstalled());
+		funcs.put("WeixinOpenUrl", new WeixinOpenUrl());
 		return funcs;
 	}
 }

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.talvedex.function.WeixinShared;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -44,6 +45,7 @@ public class WXActivity {
 
 		api = WXAPIFactory.createWXAPI(Util.activity, AppConstants.WX_APP_ID);
 		api.registerApp(AppConstants.WX_APP_ID);
+		WeixinShared.api = api;
 	}
 
 	public void shareText(String text, boolean isTimelineCb) {

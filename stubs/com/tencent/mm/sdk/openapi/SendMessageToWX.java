@@ -1,0 +1,13 @@
+// Stand-in for the WeChat SDK's SendMessageToWX: a message to send to a chat or to moments.
+package com.tencent.mm.sdk.openapi;
+
+public class SendMessageToWX {
+	public static class Req {
+		public static final int WXSceneSession = 0;
+		public static final int WXSceneTimeline = 1;
+
+		public String transaction;
+		public WXMediaMessage message;
+		public int scene;
+	}
+}
