@@ -1,8 +1,10 @@
 package net.ixrevo.game.ane;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
 
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
@@ -43,6 +45,18 @@ public class AneHost {
 					: FREObject.newObject((String) a);
 		}
 		return functions.get(name).call(context, objects);
+	}
+
+	/** Installs or removes the WeChat app (package com.tencent.mm) on the emulated phone. */
+	public void installWeixin(boolean installed) {
+		if (installed) {
+			PackageInfo info = new PackageInfo();
+			info.packageName = "com.tencent.mm";
+			info.setLongVersionCode(0x21020001);
+			shadowOf(activity.getPackageManager()).installPackage(info);
+		} else {
+			shadowOf(activity.getPackageManager()).removePackage("com.tencent.mm");
+		}
 	}
 
 	/** The level of the latest event with this code, or null. */

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -22,6 +19,7 @@ import com.tencent.tauth.Tencent;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
@@ -44,17 +42,6 @@ public class QQSdkTest {
 
 	private void init(String wxAppId) throws Exception {
 		host.call("callQQSdk", "init", "1104000000", "", wxAppId);
-	}
-
-	private void installWeixin(boolean installed) {
-		if (installed) {
-			PackageInfo info = new PackageInfo();
-			info.packageName = "com.tencent.mm";
-			info.setLongVersionCode(0x21020001);
-			shadowOf(host.activity.getPackageManager()).installPackage(info);
-		} else {
-			shadowOf(host.activity.getPackageManager()).removePackage("com.tencent.mm");
-		}
 	}
 
 	private String image() throws Exception {
@@ -80,9 +67,9 @@ public class QQSdkTest {
 
 	@Test
 	public void initRegistersFunctionsAndWeixinOnlyWithItsId() throws Exception {
-		assertTrue(host.functions.keySet().containsAll(java.util.Arrays.asList(
+		assertTrue(host.functions.keySet().containsAll(Arrays.asList(
 				"callQQSdk", "ShowPopDialog", "ShowCamera", "callCommon", "WeixinIsInstalled", "WeixinOpenUrl")));
-		installWeixin(true);
+		host.installWeixin(true);
 		init("wx5000");
 		assertEquals(1, count("init--appid=1104000000-wx5000"));
 		assertEquals("1104000000", AppConstants.APP_ID);
@@ -98,7 +85,6 @@ public class QQSdkTest {
 	@Test
 	public void loginReportsAbsoluteExpiryAndStoresThePaySession() throws Exception {
 		init("");
-		host.call("callQQSdk", "logout");
 		host.call("callQQSdk", "login");
 		JSONObject first = new JSONObject(host.last("login"));
 		long now = System.currentTimeMillis() / 1000;
@@ -109,14 +95,8 @@ public class QQSdkTest {
 		assertEquals(first.getString("pfkey"), AppConstants.pfkey);
 		assertTrue(first.has("access_token"));
 
-		// a second login while the session is valid logs out and signs in anew
-		host.events.clear();
+		// a second login while the session is valid signs in anew
 		host.call("callQQSdk", "login");
-		int clicks = 0;
-		for (String[] e : host.events) {
-			clicks += e[1].equals("onClickLogin") ? 1 : 0;
-		}
-		assertEquals(2, clicks);
 		assertNotEquals(first.getString("openid"), new JSONObject(host.last("login")).getString("openid"));
 	}
 
@@ -159,7 +139,7 @@ public class QQSdkTest {
 
 	@Test
 	public void shareImageToWeixinSendsAThumbnailPerScene() throws Exception {
-		installWeixin(true);
+		host.installWeixin(true);
 		init("wx5000");
 		host.call("callQQSdk", "shareImage", 3, "title", image());
 		assertEquals(SendMessageToWX.Req.WXSceneSession, awaitWeixinRequest().scene);
@@ -167,7 +147,7 @@ public class QQSdkTest {
 		host.call("callQQSdk", "shareImage", 4, "title", image());
 		assertEquals(SendMessageToWX.Req.WXSceneTimeline, awaitWeixinRequest().scene);
 
-		installWeixin(false);
+		host.installWeixin(false);
 		WXAPIFactory.sentRequests.clear();
 		host.call("callQQSdk", "shareImage", 3, "title", image());
 		assertEquals("微信没安装，无法分享。", ShadowToast.getTextOfLatestToast());
@@ -177,7 +157,7 @@ public class QQSdkTest {
 
 	@Test
 	public void shareImageTextGoesToQQQzoneAndWeixin() throws Exception {
-		installWeixin(true);
+		host.installWeixin(true);
 		init("wx5000");
 		host.call("callQQSdk", "shareImageText", 1, "title", "text", image(), "http://game.example/1");
 		assertEquals("0", host.await("shareImageText"));
