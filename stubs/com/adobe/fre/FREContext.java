@@ -26,10 +26,9 @@ public abstract class FREContext {
 	}
 
 	public void dispatchStatusEventAsync(String code, String level) {
-		if (listener == null) {
-			throw new IllegalStateException("no host is attached to this context");
+		if (listener != null) {
+			listener.onStatus(code, level);
 		}
-		listener.onStatus(code, level);
 	}
 
 	public abstract Map<String, FREFunction> getFunctions();

@@ -70,6 +70,15 @@ public class AneHost {
 		return level;
 	}
 
+	/** How many events have this level. */
+	public int count(String level) {
+		int n = 0;
+		for (String[] e : events) {
+			n += e[1].equals(level) ? 1 : 0;
+		}
+		return n;
+	}
+
 	/** Waits up to five seconds for an event with this code, as background threads send them. */
 	public String await(String code) throws InterruptedException {
 		for (int i = 0; i < 100 && last(code) == null; i++) {

@@ -71,7 +71,7 @@ public class QQSdkTest {
 				"callQQSdk", "ShowPopDialog", "ShowCamera", "callCommon", "WeixinIsInstalled", "WeixinOpenUrl")));
 		host.installWeixin(true);
 		init("wx5000");
-		assertEquals(1, count("init--appid=1104000000-wx5000"));
+		assertEquals(1, host.count("init--appid=1104000000-wx5000"));
 		assertEquals("1104000000", AppConstants.APP_ID);
 		assertEquals("wx5000", AppConstants.WX_APP_ID);
 		assertArrayEquals(new String[] { "custom", "onCreate", "" }, StatService.events.get(0));
@@ -111,20 +111,12 @@ public class QQSdkTest {
 		assertEquals(expires, values.getDouble("expires_in"), 0);
 		// a valid session makes login sign out first: two passes through onClickLogin
 		host.call("callQQSdk", "login");
-		assertEquals(2, count("onClickLogin"));
+		assertEquals(2, host.count("onClickLogin"));
 
 		host.call("callQQSdk", "logout");
 		host.events.clear();
 		host.call("callQQSdk", "login");
-		assertEquals(1, count("onClickLogin"));
-	}
-
-	private int count(String level) {
-		int n = 0;
-		for (String[] e : host.events) {
-			n += e[1].equals(level) ? 1 : 0;
-		}
-		return n;
+		assertEquals(1, host.count("onClickLogin"));
 	}
 
 	@Test
