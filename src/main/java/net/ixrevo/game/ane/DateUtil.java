@@ -172,9 +172,9 @@ public class DateUtil{
 		if(flag == 2) unit = h;
 		if(flag == 3) unit = m;
 		if(flag == 4) unit = s;
-		// Any flag other than 2 to 4 means days. The int division truncates before floor, so -90
-		// seconds with flag 3 gives -1, not -2.
-		return (int) Math.floor((end-start)/unit);
+		// Any flag other than 2 to 4 means days. Partial units round down, so -90 seconds with
+		// flag 3 gives -2.
+		return (int) Math.floor((end-start)/(double)unit);
 	}
 	
 	/**

@@ -14,6 +14,7 @@ import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXTextObject;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -100,7 +101,7 @@ public class WXActivity {
 				try {
 					{
 						boolean isWebPic = false;
-						if (imgUrl.indexOf("http://") != -1) {
+						if (imgUrl.indexOf("http://") != -1 || imgUrl.indexOf("https://") != -1) {
 							isWebPic = true;
 						}
 						if (!isWebPic) {
@@ -108,8 +109,9 @@ public class WXActivity {
 							bmp = BitmapFactory.decodeFile(imgUrl);
 						} else {
 							imgObj.imageUrl = imgUrl;
-							bmp = BitmapFactory
-									.decodeStream(new URL(imgUrl).openStream());
+							InputStream in = new URL(imgUrl).openStream();
+							bmp = BitmapFactory.decodeStream(in);
+							in.close();
 						}
 					}
 					WXMediaMessage msg = new WXMediaMessage();
@@ -123,8 +125,11 @@ public class WXActivity {
 					Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp,
 							THUMB_SIZE, THUMB_SIZE, true);
 					// The full-size bitmap is freed once the thumbnail exists; only the scaled
-					// copy is sent as thumbData.
-					bmp.recycle();
+					// copy is sent as thumbData. A 150 by 150 source is returned as the thumbnail
+					// itself, so it stays.
+					if (thumbBmp != bmp) {
+						bmp.recycle();
+					}
 					msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
 
 					SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -162,14 +167,15 @@ public class WXActivity {
 				try {
 					{
 						boolean isWebPic = false;
-						if (imgUrl.indexOf("http://") != -1) {
+						if (imgUrl.indexOf("http://") != -1 || imgUrl.indexOf("https://") != -1) {
 							isWebPic = true;
 						}
 						if (!isWebPic) {
 							bmp = BitmapFactory.decodeFile(imgUrl);
 						} else {
-							bmp = BitmapFactory.decodeStream(new URL(imgUrl)
-									.openStream());
+							InputStream in = new URL(imgUrl).openStream();
+							bmp = BitmapFactory.decodeStream(in);
+							in.close();
 						}
 					}
 					imgObj.webpageUrl = targetUrl;
@@ -180,7 +186,9 @@ public class WXActivity {
 
 					Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp,
 							THUMB_SIZE, THUMB_SIZE, true);
-					bmp.recycle();
+					if (thumbBmp != bmp) {
+						bmp.recycle();
+					}
 					msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
 
 					SendMessageToWX.Req req = new SendMessageToWX.Req();

@@ -24,10 +24,10 @@ public class DateUtilTest {
 	}
 
 	@Test
-	public void diffCountsWholeUnitsTowardZero() {
+	public void diffRoundsPartialUnitsDown() {
 		assertEquals(1, DateUtil.diff(0, 86400 + 7200, 1));
 		assertEquals(26, DateUtil.diff(0, 86400 + 7200, 2));
-		assertEquals(-1, DateUtil.diff(90, 0, 3));
+		assertEquals(-2, DateUtil.diff(90, 0, 3));
 		assertEquals(90, DateUtil.diff(0, 90, 4));
 		int evening = DateUtil.mktime(23, 0, 0, 12, 31, 2024);
 		assertEquals(1, DateUtil.diffNaturalDay(evening, evening + 7200));

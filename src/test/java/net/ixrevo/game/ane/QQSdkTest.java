@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
@@ -18,7 +19,11 @@ import com.tencent.tauth.Tencent;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -31,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class QQSdkTest {
+	private static boolean httpsReadsFiles;
 	private AneHost host;
 
 	@Before
@@ -48,9 +54,25 @@ public class QQSdkTest {
 		File file = File.createTempFile("share", ".png");
 		file.deleteOnExit();
 		try (FileOutputStream out = new FileOutputStream(file)) {
-			Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			Bitmap bmp = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+			bmp.eraseColor(Color.RED);
+			bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		return file.getPath();
+	}
+
+	/** An https address for a local file: the JVM's https handler is swapped once for one that reads files. */
+	private static String https(String path) {
+		if (!httpsReadsFiles) {
+			httpsReadsFiles = true;
+			URL.setURLStreamHandlerFactory(protocol -> !protocol.equals("https") ? null : new URLStreamHandler() {
+				@Override
+				protected URLConnection openConnection(URL url) throws IOException {
+					return new File(url.getPath()).toURI().toURL().openConnection();
+				}
+			});
+		}
+		return "https://images.example" + path;
 	}
 
 	private SendMessageToWX.Req awaitWeixinRequest() throws InterruptedException {
@@ -62,6 +84,7 @@ public class QQSdkTest {
 		Bitmap thumb = BitmapFactory.decodeByteArray(req.message.thumbData, 0, req.message.thumbData.length);
 		assertEquals(150, thumb.getWidth());
 		assertEquals(150, thumb.getHeight());
+		assertEquals(Color.RED, thumb.getPixel(75, 75));
 		return req;
 	}
 
@@ -138,6 +161,9 @@ public class QQSdkTest {
 		WXAPIFactory.sentRequests.clear();
 		host.call("callQQSdk", "shareImage", 4, "title", image());
 		assertEquals(SendMessageToWX.Req.WXSceneTimeline, awaitWeixinRequest().scene);
+		WXAPIFactory.sentRequests.clear();
+		host.call("callQQSdk", "shareImage", 3, "title", https(image()));
+		awaitWeixinRequest();
 
 		host.installWeixin(false);
 		WXAPIFactory.sentRequests.clear();
@@ -160,6 +186,9 @@ public class QQSdkTest {
 		SendMessageToWX.Req req = awaitWeixinRequest();
 		assertEquals("http://game.example/1", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
 		assertEquals("text", req.message.description);
+		WXAPIFactory.sentRequests.clear();
+		host.call("callQQSdk", "shareImageText", 4, "title", "text", https(image()), "http://game.example/1");
+		assertEquals(SendMessageToWX.Req.WXSceneTimeline, awaitWeixinRequest().scene);
 	}
 
 	@Test
