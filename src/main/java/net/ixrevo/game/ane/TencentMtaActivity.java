@@ -4,8 +4,6 @@ import android.app.Activity;
 
 import com.tencent.stat.StatService;
 
-import java.util.Properties;
-
 /**
  * Lazy singleton without synchronization. Every method reads the activity from Util.cTContext,
  * which must be set first.
@@ -43,7 +41,6 @@ public class TencentMtaActivity {
 	
 	public void trackCustomEvent(String type,String value){
 		Activity  ctx = Util.cTContext.getActivity();
-		Properties prop = new Properties();
 		StatService.trackCustomEvent(ctx,type, value);	
 		
 	}
