@@ -162,7 +162,7 @@ public class WXActivity {
 		// goes in webpageUrl.
 		new Thread(new Runnable() {
 			public void run() {
-				WXWebpageObject imgObj = new WXWebpageObject();
+				WXWebpageObject webpageObj = new WXWebpageObject();
 				Bitmap bmp = null;
 				try {
 					{
@@ -178,9 +178,9 @@ public class WXActivity {
 							in.close();
 						}
 					}
-					imgObj.webpageUrl = targetUrl;
+					webpageObj.webpageUrl = targetUrl;
 					WXMediaMessage msg = new WXMediaMessage();
-					msg.mediaObject = imgObj;
+					msg.mediaObject = webpageObj;
 					msg.title = title;
 					msg.description = text;
 
@@ -216,6 +216,6 @@ public class WXActivity {
 
 	private boolean isSupportTimeline() {
 		// Timeline sharing needs the installed app to report at least this API level.
-		return api.getWXAppSupportAPI() >= 0x21020001 ? true : false;
+		return api.getWXAppSupportAPI() >= 0x21020001;
 	}
 }
