@@ -25,7 +25,7 @@ public class AndroidAneQQSDK implements FREFunction {
 		Util.activity=context.getActivity();
 		try {
 			String type = args[0].getAsString();
-			context.dispatchStatusEventAsync("debug", "flash调用=="+"："+type);
+			context.dispatchStatusEventAsync("debug", "flash调用==："+type);
 			if(type.equals("init")){
 				String appid=args[1].getAsString();
 				TencentOpenActivity.getInstance().initData(appid);
@@ -71,21 +71,21 @@ public class AndroidAneQQSDK implements FREFunction {
 				}
 				TencentOpenActivity.getInstance().run();
 			}
-			context.dispatchStatusEventAsync("debug", "flash调用2=="+"："+type);
+			context.dispatchStatusEventAsync("debug", "flash调用2==："+type);
 		} catch (IllegalStateException e) {
-			context.dispatchStatusEventAsync("debug", "error1=="+"："+e.toString());
+			context.dispatchStatusEventAsync("debug", "error1==："+e.toString());
 			e.printStackTrace();
 		} catch (FRETypeMismatchException e) {
-			context.dispatchStatusEventAsync("debug", "error2=="+"："+e.toString());
+			context.dispatchStatusEventAsync("debug", "error2==："+e.toString());
 			e.printStackTrace();
 		} catch (FREInvalidObjectException e) {
-			context.dispatchStatusEventAsync("debug", "error3=="+"："+e.toString());
+			context.dispatchStatusEventAsync("debug", "error3==："+e.toString());
 			e.printStackTrace();
 		} catch (FREWrongThreadException e) {
-			context.dispatchStatusEventAsync("debug", "error4=="+"："+e.toString());
+			context.dispatchStatusEventAsync("debug", "error4==："+e.toString());
 			e.printStackTrace();
 		} catch (Exception e) {
-			context.dispatchStatusEventAsync("debug", "error5=="+"："+e.toString());
+			context.dispatchStatusEventAsync("debug", "error5==："+e.toString());
 			e.printStackTrace();
 		} finally {
 			context.dispatchStatusEventAsync("debug", "call--finally");
