@@ -10,7 +10,7 @@ import com.adobe.fre.FREObject;
 public class WeixinOpenUrl implements FREFunction {
 
 	@Override
-	public FREObject call(FREContext contexts, FREObject[] args) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		return null;
 	}
 }

@@ -181,11 +181,11 @@ public class DateUtil{
 	 * mktime
 	 * @return
 	 */
-	public static int mktime(int hour , int minitues ,int second , int month ,int day ,int year){
+	public static int mktime(int hour , int minutes ,int second , int month ,int day ,int year){
 		Calendar c = Calendar.getInstance();
 		// month is 1-based here, while Calendar expects 0-based. Leftover current milliseconds are
 		// dropped by the division below.
-		c.set(year, month-1, day, hour, minitues,second);
+		c.set(year, month-1, day, hour, minutes,second);
 		return (int)(c.getTime().getTime()/1000L);
 	}
 	

@@ -18,7 +18,7 @@ import com.adobe.fre.FREWrongThreadException;
 import net.ixrevo.game.ane.Util;
 
 /**
- * Dispatcher for simple commands: arg1[0] names the command and the following entries are its
+ * Dispatcher for simple commands: args[0] names the command and the following entries are its
  * arguments.
  */
 public class AndroidAneCallFunction implements FREFunction
@@ -26,7 +26,7 @@ public class AndroidAneCallFunction implements FREFunction
 	private static final String TAG = "AndroidAneExtension";
 
 	@Override
-	public FREObject call(FREContext context, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		Log.d(TAG, "FREObject call -> " + AndroidAneCallFunction.class.getSimpleName());
     	
     	// The context is stored on every call so later callbacks through Util can reach the Flash
@@ -36,21 +36,21 @@ public class AndroidAneCallFunction implements FREFunction
     	try {
     		// Missing arguments throw an index exception, which the final catch reports as
     		// "error5".
-    		String type = arg1[0].getAsString();
+    		String type = args[0].getAsString();
     		context.dispatchStatusEventAsync("debug", "flash调用==：" + type);
     		if(type.equals("showTips")){
-    		    String value = arg1[1].getAsString();
+    		    String value = args[1].getAsString();
     			Toast.makeText( context.getActivity() , "" + value, Toast.LENGTH_SHORT).show();
     		}else if(type.equals("clickBackBtn")){
-    			String title = arg1[1].getAsString();
-    			String message = arg1[2].getAsString();
+    			String title = args[1].getAsString();
+    			String message = args[2].getAsString();
     			onBackPressed(context.getActivity(),title,message);
     		}else if(type.equals("vibrate")){
     			// Passed straight to Vibrator.vibrate, which takes milliseconds.
-    			Integer seconds = arg1[1].getAsInt();
+    			int milliseconds = args[1].getAsInt();
     			
     			Vibrator vibrator = (Vibrator)context.getActivity().getSystemService(Context.VIBRATOR_SERVICE);
-    	        vibrator.vibrate(seconds.intValue()); 
+    	        vibrator.vibrate(milliseconds); 
     			
     		}else if(type.equals("screenshot")){
     			// screenshot: no action

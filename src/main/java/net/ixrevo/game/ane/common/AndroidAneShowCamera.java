@@ -13,7 +13,7 @@ public class AndroidAneShowCamera implements FREFunction
 	private static final String TAG = "AndroidAneExtension";
 
 	@Override
-	public FREObject call(FREContext context, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		Log.d(TAG, "FREObject call -> " + AndroidAneShowCamera.class.getSimpleName());
 		
 		// Opens the camera app from the extension's activity; nothing goes back to the caller.

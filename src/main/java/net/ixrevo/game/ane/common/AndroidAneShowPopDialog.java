@@ -12,7 +12,7 @@ public class AndroidAneShowPopDialog implements FREFunction
 	private static final String TAG = "AndroidAneExtension";
 
 	@Override
-	public FREObject call(FREContext context, FREObject[] arg1) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		Log.d(TAG, "FREObject call -> " + AndroidAneShowPopDialog.class.getSimpleName());
 		
 		// Shows a fixed-text dialog on the extension's activity; its button only closes it, and
